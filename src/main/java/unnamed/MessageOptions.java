@@ -36,7 +36,7 @@ public final class MessageOptions extends BaseMessage {
      * -1 means not yet computed; getSerializedSize stores its result here and never clears it.
      */
     public int memoizedSize = -1;
-    public final Bytes unknownFields;
+    public Bytes unknownFields;
     public PrimaryPart firstPart;
     public SecondaryPart secondPart;
     /**

@@ -1,0 +1,7 @@
+/*
+ * Base of the builders that messages hand out.
+ */
+package unnamed;
+
+public abstract class MessageBuilder {
+}
