@@ -1,0 +1,21 @@
+/*
+ * Draws the frames of one decoded animated image within its bounds, through a frame cache.
+ */
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+
+public class AnimatedBackend {
+    public final TypedHelper frameCache;
+    public final Bitmap image;
+    public final Rect bounds;
+    public final boolean animatedBitmapsEnabled;
+
+    public AnimatedBackend(TypedHelper frameCache, AnimatedResult result, Rect bounds, boolean animatedBitmapsEnabled) {
+        this.frameCache = frameCache;
+        this.image = result.image;
+        this.bounds = bounds;
+        this.animatedBitmapsEnabled = animatedBitmapsEnabled;
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * The serialized data of one class.
+ */
+package unnamed;
+
+public class ClassData {
+}

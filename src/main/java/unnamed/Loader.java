@@ -1,0 +1,7 @@
+/*
+ * A loader that a LoaderFactory creates.
+ */
+package unnamed;
+
+public interface Loader {
+}

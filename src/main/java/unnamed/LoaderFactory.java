@@ -1,0 +1,8 @@
+/*
+ * Creates a loader for a factory that serves several loaders.
+ */
+package unnamed;
+
+public interface LoaderFactory {
+    Loader createLoader(MultiLoaderFactory factory);
+}

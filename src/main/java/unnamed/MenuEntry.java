@@ -1,0 +1,7 @@
+/*
+ * One item of a menu.
+ */
+package unnamed;
+
+public class MenuEntry {
+}

@@ -1,0 +1,7 @@
+/*
+ * A factory that serves several loaders.
+ */
+package unnamed;
+
+public class MultiLoaderFactory {
+}
