@@ -9,5 +9,4 @@ public class ContentInfoHolder {
     public ContentInfoHolder(TypedHolder holder) {
         this.holder = holder;
     }
-
 }
