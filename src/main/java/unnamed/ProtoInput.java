@@ -28,7 +28,6 @@ public final class ProtoInput {
     public BaseMessage readMessage(MessageParser parser, ExtensionIndex extensions) throws IOException {
         int oldLimit = in.pushLimit(in.readRawVarint32());
         BaseMessage message = parser.parsePartialFrom(this, extensions);
-        in.checkLastTagWas(0);
         in.popLimit(oldLimit);
         return message;
     }
