@@ -105,15 +105,11 @@ public class DeclarationRenderer {
         if (typeParameters.isEmpty()) {
             return;
         }
-        sb.append('<');
-        for (int i = 0; i < typeParameters.size(); i++) {
-            TypeParam parameter = typeParameters.get(i);
-            sb.append(i > 0 ? ", " : "").append(parameter.name);
-            if (!parameter.upperBounds.isEmpty()) {
-                sb.append(" : ").append(renderType(parameter.upperBounds.get(0)));
-            }
-        }
-        sb.append('>');
+        CollectionJoins.joinTo(typeParameters, sb, ", ", "<", ">", p -> {
+            TypeParam parameter = (TypeParam) p;
+            return parameter.upperBounds.isEmpty() ? parameter.name
+                    : parameter.name + " : " + renderType(parameter.upperBounds.get(0));
+        }, 0);
         if (withSpace) {
             sb.append(' ');
         }
@@ -124,11 +120,8 @@ public class DeclarationRenderer {
         Declaration outer = classifier.getContainingDeclaration();
         if (verbose && classifier.isInner() && outer instanceof ClassDecl
                 && !((ClassDecl) outer).typeParameters.isEmpty()) {
-            List<String> names = new ArrayList<>();
-            for (TypeParam parameter : ((ClassDecl) outer).typeParameters) {
-                names.add(parameter.name);
-            }
-            sb.append(" /*captured type parameters: ").append(String.join(", ", names)).append("*/");
+            CollectionJoins.joinTo(((ClassDecl) outer).typeParameters, sb, ", ", " /*captured type parameters: ", "*/",
+                    p -> ((TypeParam) p).name, 0);
         }
     }
 
@@ -155,9 +148,8 @@ public class DeclarationRenderer {
     public void renderWhereSuffix(StringBuilder sb, List<TypeParam> typeParameters) {
         List<String> constraints = new ArrayList<>();
         for (TypeParam parameter : typeParameters) {
-            for (TypeRef bound : parameter.upperBounds.subList(Math.min(1, parameter.upperBounds.size()),
-                    parameter.upperBounds.size())) {
-                constraints.add(parameter.name + " : " + renderType(bound));
+            for (int i = 1; i < parameter.upperBounds.size(); i++) {
+                constraints.add(parameter.name + " : " + renderType(parameter.upperBounds.get(i)));
             }
         }
         if (!constraints.isEmpty()) {
