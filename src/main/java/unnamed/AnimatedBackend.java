@@ -1,5 +1,6 @@
 /*
- * Draws the frames of one decoded animated image within its bounds, through a frame cache.
+ * The frame cache, decoded image, bounds and animated-bitmaps flag of one animated image;
+ * TypedHolder.createBackend creates it, and getItemWidth and getItemHeight read its image.
  */
 package unnamed;
 

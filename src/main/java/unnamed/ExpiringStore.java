@@ -1,5 +1,5 @@
 /*
- * A store whose entries expire after the lifetime its defaults give.
+ * The StoreDefaults a store is made with; TypedHolder(17) creates it and holds it.
  */
 package unnamed;
 
