@@ -1,5 +1,5 @@
 /*
- * The StoreDefaults a store is made with; TypedHolder(17) creates it and holds it.
+ * Holds the StoreDefaults it is made with; TypedHolder(17) creates one as its obj.
  */
 package unnamed;
 
