@@ -22,6 +22,9 @@ public class ClassDecl extends Declaration {
     public ClassDecl(String name, DeclKind kind) {
         super(name);
         this.kind = kind;
+        if (kind == DeclKind.INTERFACE) {
+            modality = ModalityKind.ABSTRACT;
+        }
     }
 
     public DeclKind getKind() {

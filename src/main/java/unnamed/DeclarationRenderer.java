@@ -195,9 +195,12 @@ public class DeclarationRenderer {
 
     public static void renderProperty(DeclarationRenderer renderer, PropertyLike property, StringBuilder sb) {
         if (!renderer.startFromName) {
+            renderer.renderContextReceivers(sb, property.getContextReceivers());
             renderer.renderAnnotations(sb, property, null);
             renderer.renderVisibility(property.getVisibility(), sb);
-            renderer.renderModality(property.getModality(), sb, ModalityKind.FINAL);
+            Declaration container = property.getContainingDeclaration();
+            renderer.renderModality(property.getModality(), sb,
+                    container instanceof ClassDecl ? implicitModality((ClassDecl) container) : ModalityKind.FINAL);
             renderer.renderMemberModifiers(property, sb);
             renderer.renderModifier(sb, true, property.isVar ? "var" : "val");
             renderer.renderTypeParameters(sb, property.typeParameters, true);

@@ -32,7 +32,6 @@ public class TypedHolderRenderTest {
         assertEquals("public data class Foo<T : A> public constructor(x: Int) : Base, Any where T : B", header(foo));
 
         ClassDecl shape = new ClassDecl("Shape", DeclKind.INTERFACE);
-        shape.modality = ModalityKind.ABSTRACT;
         shape.supertypes.add(type("Any"));
         assertEquals("public interface Shape", header(shape));
 
@@ -103,6 +102,17 @@ public class TypedHolderRenderTest {
         StringBuilder sb = new StringBuilder();
         holder.renderProperty(size, sb);
         assertEquals("public var size: Int", sb.toString());
+        PropertyDecl scoped = new PropertyDecl("size", type("Int"), false);
+        scoped.contextReceivers.add(type("Scope"));
+        sb.setLength(0);
+        holder.renderProperty(scoped, sb);
+        assertEquals("context(Scope) public val size: Int", sb.toString());
+        PropertyDecl member = new PropertyDecl("area", type("Int"), false);
+        member.modality = ModalityKind.ABSTRACT;
+        member.containingDeclaration = new ClassDecl("Shape", DeclKind.INTERFACE);
+        sb.setLength(0);
+        holder.renderProperty(member, sb);
+        assertEquals("public val area: Int", sb.toString());
 
         AccessorDecl getter = new AccessorDecl("<get-size>", size);
         getter.returnType = type("Int");
