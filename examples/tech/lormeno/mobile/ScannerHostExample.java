@@ -1,8 +1,9 @@
 /*
  * Does the React Native host's part for LormeNoScanner under Robolectric: installs the apps listed
- * in the input file, sets the device state of its optional "device" object, creates the modules through LormeNoScannerPackage, calls the @ReactMethod named
- * by -Dmethod (its boolean or string argument from -Darg) and prints what the Promise settles with
- * and any Intent the method started. Started as a test class; see the README.
+ * in the input file, sets the device state of its optional "device" object, creates the modules
+ * through LormeNoScannerPackage, calls the @ReactMethod named by -Dmethod (its boolean or string
+ * argument from -Darg) and prints what the Promise settles with and any Intent the method started.
+ * Started as a test class; see the README.
  */
 package tech.lormeno.mobile;
 
@@ -69,11 +70,13 @@ public class ScannerHostExample {
         }
         JSONObject device = input.has("device") ? input.getJSONObject("device") : new JSONObject();
         JSONObject cache = device.optJSONObject("cache");
-        for (Iterator<String> names = cache == null ? null : cache.keys(); names != null && names.hasNext(); ) {
-            String name = names.next();
-            File file = new File(app.getCacheDir(), name);
-            file.getParentFile().mkdirs();
-            Files.write(file.toPath(), new byte[cache.getInt(name)]);
+        if (cache != null) {
+            for (Iterator<String> names = cache.keys(); names.hasNext(); ) {
+                String name = names.next();
+                File file = new File(app.getCacheDir(), name);
+                file.getParentFile().mkdirs();
+                Files.write(file.toPath(), new byte[cache.getInt(name)]);
+            }
         }
         JSONObject memory = device.optJSONObject("memory");
         if (memory != null) {
