@@ -187,8 +187,7 @@ public class TypedHolder
             if (poolSize < 5)
             {
                 poolSize++;
-                if (pool != null)
-                    this.obj = pool;
+                this.obj = pool;
                 pool = this;
             }
         }

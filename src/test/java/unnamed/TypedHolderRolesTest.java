@@ -26,9 +26,13 @@ import org.robolectric.shadows.ShadowLog;
 public class TypedHolderRolesTest {
     @Test
     public void poolReusesRecycledHoldersUpToFive() {
+        TypedHolder.pool = null;
+        TypedHolder.poolSize = 0;
         TypedHolder first = TypedHolder.obtain();
+        first.obj = "in use";
         first.recycle();
         assertSame(first, TypedHolder.obtain());
+        assertNull(TypedHolder.pool);
         for (int i = 0; i < 7; i++) {
             new TypedHolder(0).recycle();
         }

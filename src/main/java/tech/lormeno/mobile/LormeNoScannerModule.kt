@@ -688,7 +688,7 @@ class LormeNoScannerModule(private val reactContext: ReactApplicationContext) :
                 if (usedRamBytes < 0) usedRamBytes = 0L
                 // Truncated toward zero; for example, 8 GiB total with 3 GiB available gives 62,
                 // not 62.5.
-                val ramUsagePercent = if (totalRamBytes > 0) ((usedRamBytes.toDouble() / totalRamBytes.toDouble()) * 100).toInt() else 0
+                val ramUsagePercent = if (totalRamBytes > 0) (usedRamBytes * 100 / totalRamBytes).toInt() else 0
 
                 // 2. Device Storage Statistics
                 val dataDir = Environment.getDataDirectory()
@@ -697,7 +697,7 @@ class LormeNoScannerModule(private val reactContext: ReactApplicationContext) :
                 val freeStorageBytes = dataDir.freeSpace
                 var usedStorageBytes = totalStorageBytes - freeStorageBytes
                 if (usedStorageBytes < 0) usedStorageBytes = 0L
-                val storageUsagePercent = if (totalStorageBytes > 0) ((usedStorageBytes.toDouble() / totalStorageBytes.toDouble()) * 100).toInt() else 0
+                val storageUsagePercent = if (totalStorageBytes > 0) (usedStorageBytes * 100 / totalStorageBytes).toInt() else 0
 
                 // 3. Battery Statistics
                 val batteryIntent = reactContext.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
@@ -708,7 +708,7 @@ class LormeNoScannerModule(private val reactContext: ReactApplicationContext) :
                 val scale = batteryIntent?.getIntExtra(BatteryManager.EXTRA_SCALE, -1) ?: -1
                 // For example, level 45 on a scale of 100 gives 45. A missing or invalid level or
                 // scale reports 100.
-                val batteryLevel = if (level >= 0 && scale > 0) ((level.toFloat() / scale.toFloat()) * 100).toInt() else 100
+                val batteryLevel = if (level >= 0 && scale > 0) level * 100 / scale else 100
 
                 val status = batteryIntent?.getIntExtra(BatteryManager.EXTRA_STATUS, -1) ?: -1
                 // A full battery counts as charging.

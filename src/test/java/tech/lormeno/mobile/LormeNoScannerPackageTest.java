@@ -3,10 +3,13 @@ package tech.lormeno.mobile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.BatteryManager;
 import android.provider.Settings;
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Promise;
@@ -146,8 +149,16 @@ public class LormeNoScannerPackageTest {
         install("a.sys", true, null, null);
         Map<?, ?> counts = (Map<?, ?>) settle(module()::getInstalledAppsCount);
         assertEquals(1, counts.get("userAppsCount"));
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 100;
+        memory.availMem = 43;
+        Shadows.shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 53).putExtra(BatteryManager.EXTRA_SCALE, 100));
         Map<?, ?> stats = (Map<?, ?>) settle(module()::getDeviceHardwareStats);
         assertEquals(Runtime.getRuntime().availableProcessors(), stats.get("cpuCores"));
+        assertEquals(57, stats.get("ramUsagePercent"));
+        assertEquals(53, stats.get("batteryLevel"));
     }
 
     @Test
