@@ -63,8 +63,10 @@ public class DeclarationRenderer {
         renderModifier(sb, modality != implicit, modality.name().toLowerCase(Locale.ROOT));
     }
 
-    public static ModalityKind implicitModality(ClassDecl classifier) {
-        return classifier.getKind() == DeclKind.INTERFACE ? ModalityKind.ABSTRACT : ModalityKind.FINAL;
+    /** An interface's members and an interface itself are abstract by default; anything else is final. */
+    public static ModalityKind implicitModality(Declaration container) {
+        return container instanceof ClassDecl && ((ClassDecl) container).getKind() == DeclKind.INTERFACE
+                ? ModalityKind.ABSTRACT : ModalityKind.FINAL;
     }
 
     public void renderMemberModifiers(Declaration declaration, StringBuilder sb) {
@@ -165,9 +167,8 @@ public class DeclarationRenderer {
 
     /** An override is open by default, an interface member abstract and any other member final. */
     public void renderModalityForCallable(FunctionDecl function, StringBuilder sb) {
-        Declaration container = function.getContainingDeclaration();
         ModalityKind implicit = !function.overridden.isEmpty() ? ModalityKind.OPEN
-                : container instanceof ClassDecl ? implicitModality((ClassDecl) container) : ModalityKind.FINAL;
+                : implicitModality(function.getContainingDeclaration());
         renderModality(function.getModality(), sb, implicit);
     }
 
@@ -198,9 +199,7 @@ public class DeclarationRenderer {
             renderer.renderContextReceivers(sb, property.getContextReceivers());
             renderer.renderAnnotations(sb, property, null);
             renderer.renderVisibility(property.getVisibility(), sb);
-            Declaration container = property.getContainingDeclaration();
-            renderer.renderModality(property.getModality(), sb,
-                    container instanceof ClassDecl ? implicitModality((ClassDecl) container) : ModalityKind.FINAL);
+            renderer.renderModality(property.getModality(), sb, implicitModality(property.getContainingDeclaration()));
             renderer.renderMemberModifiers(property, sb);
             renderer.renderModifier(sb, true, property.isVar ? "var" : "val");
             renderer.renderTypeParameters(sb, property.typeParameters, true);
