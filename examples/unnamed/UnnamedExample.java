@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.ExtensionRegistryLite;
 import java.io.FileInputStream;
 import java.nio.file.Files;
@@ -23,13 +24,13 @@ public class UnnamedExample {
     public void run() throws Exception {
         byte[] bytes = Files.readAllBytes(Path.of(System.getProperty("bytes")));
         MessageOptions options = (MessageOptions) MessageOptions.parser.parsePartialFrom(
-                new ProtoInput(bytes), new ExtensionIndex(ExtensionRegistryLite.getEmptyRegistry()));
-        ByteOutput out = new ByteOutput();
+                new ProtoInput(bytes), ExtensionRegistryLite.getEmptyRegistry());
+        ByteString.Output out = ByteString.newOutput();
         ProtoOutput output = ProtoOutput.newInstance(out, 64);
         options.writeTo(output);
         output.flush();
         System.out.println("MessageOptions: " + bytes.length + " bytes in, "
-                + HexFormat.of().formatHex(out.toBytes().toByteArray()) + " out, hasThirdPart " + options.hasThirdPart());
+                + HexFormat.of().formatHex(out.toByteString().toByteArray()) + " out, hasThirdPart " + options.hasThirdPart());
 
         try (FileInputStream stream = new FileInputStream(System.getProperty("data"))) {
             TypedHolder reader = new TypedHolder(0, stream);

@@ -8,6 +8,9 @@
  */
 package unnamed;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
+
 import java.io.IOException;
 
 public final class MessageOptions extends BaseMessage {
@@ -36,7 +39,7 @@ public final class MessageOptions extends BaseMessage {
      * -1 means not yet computed; getSerializedSize stores its result here and never clears it.
      */
     public int memoizedSize = -1;
-    public Bytes unknownFields;
+    public ByteString unknownFields;
     public PrimaryPart firstPart;
     public SecondaryPart secondPart;
     /**
@@ -53,7 +56,7 @@ public final class MessageOptions extends BaseMessage {
      * shifted left three bits plus wire type 2 (length-delimited), so 10, 18, 26, 34 and 42 are
      * fields 1 to 5; for example 26 = 3 << 3 | 2.
      */
-    public MessageOptions(ProtoInput input, ExtensionIndex extensionRegistry) {
+    public MessageOptions(ProtoInput input, ExtensionRegistryLite extensionRegistry) {
         this.firstPart = PrimaryPart.defaultInstance;
         SecondaryPart n = SecondaryPart.defaultInstance;
         this.secondPart = n;
@@ -62,7 +65,7 @@ public final class MessageOptions extends BaseMessage {
         this.fifthPart = n;
         // Skipped unknown fields are written through output into this buffer, which becomes
         // unknownFields once parsing stops, whether it stops normally or by exception.
-        ByteOutput unknownFieldsBuilder = new ByteOutput();
+        ByteString.Output unknownFieldsBuilder = ByteString.newOutput();
         ProtoOutput output = ProtoOutput.newInstance(unknownFieldsBuilder, 1);
         boolean done = false;
         while (!done) {
@@ -196,7 +199,7 @@ public final class MessageOptions extends BaseMessage {
                     output.flush();
                 } catch(IOException ignored) {
                 } finally {
-                    this.unknownFields = unknownFieldsBuilder.toBytes();
+                    this.unknownFields = unknownFieldsBuilder.toByteString();
                 }
 
                 // rethrow lets checked throwables pass through this constructor, which declares
@@ -211,7 +214,7 @@ public final class MessageOptions extends BaseMessage {
         } catch(IOException ignored) {
         }
         finally {
-            this.unknownFields = unknownFieldsBuilder.toBytes();
+            this.unknownFields = unknownFieldsBuilder.toByteString();
         }
 
     }
@@ -320,7 +323,7 @@ public final class MessageOptions extends BaseMessage {
      * defaultInstance.
      */
     public MessageOptions() {
-        this.unknownFields = Bytes.EMPTY;
+        this.unknownFields = ByteString.EMPTY;
     }
 
     /**

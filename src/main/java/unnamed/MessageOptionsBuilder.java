@@ -3,8 +3,10 @@
  */
 package unnamed;
 
+import com.google.protobuf.ByteString;
+
 public final class MessageOptionsBuilder extends MessageBuilder {
-    public Bytes unknownFields = Bytes.EMPTY;
+    public ByteString unknownFields = ByteString.EMPTY;
 
     public static MessageOptionsBuilder create() {
         return new MessageOptionsBuilder();

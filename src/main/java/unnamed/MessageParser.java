@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import com.google.protobuf.ExtensionRegistryLite;
+
 import java.io.IOException;
 
 public final class MessageParser {
@@ -12,7 +14,7 @@ public final class MessageParser {
         this.kind = kind;
     }
 
-    public BaseMessage parsePartialFrom(ProtoInput input, ExtensionIndex extensions) throws IOException {
+    public BaseMessage parsePartialFrom(ProtoInput input, ExtensionRegistryLite extensions) throws IOException {
         switch (kind) {
             case 0:
                 return new PrimaryPart(input.readRemaining());

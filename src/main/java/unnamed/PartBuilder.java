@@ -4,9 +4,11 @@
  */
 package unnamed;
 
+import com.google.protobuf.ByteString;
+
 public final class PartBuilder extends MessageBuilder {
     public final int kind;
-    public Bytes data = Bytes.EMPTY;
+    public ByteString data = ByteString.EMPTY;
 
     public PartBuilder(int kind) {
         this.kind = kind;

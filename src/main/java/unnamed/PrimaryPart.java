@@ -3,13 +3,15 @@
  */
 package unnamed;
 
+import com.google.protobuf.ByteString;
+
 public final class PrimaryPart extends BaseMessage {
     public static final MessageParser parser = new MessageParser(0);
-    public static final PrimaryPart defaultInstance = new PrimaryPart(Bytes.EMPTY);
+    public static final PrimaryPart defaultInstance = new PrimaryPart(ByteString.EMPTY);
 
-    public final Bytes data;
+    public final ByteString data;
 
-    public PrimaryPart(Bytes data) {
+    public PrimaryPart(ByteString data) {
         this.data = data;
     }
 

@@ -5,6 +5,7 @@ package unnamed;
 
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 
 import java.io.IOException;
 
@@ -25,7 +26,7 @@ public final class ProtoInput {
     }
 
     /** Reads a length-delimited sub-message with the parser. */
-    public BaseMessage readMessage(MessageParser parser, ExtensionIndex extensions) throws IOException {
+    public BaseMessage readMessage(MessageParser parser, ExtensionRegistryLite extensions) throws IOException {
         int oldLimit = in.pushLimit(in.readRawVarint32());
         BaseMessage message = parser.parsePartialFrom(this, extensions);
         in.popLimit(oldLimit);
@@ -33,7 +34,7 @@ public final class ProtoInput {
     }
 
     /** The bytes left up to the current limit. */
-    public Bytes readRemaining() throws IOException {
-        return new Bytes(ByteString.copyFrom(in.readRawBytes(in.getBytesUntilLimit())));
+    public ByteString readRemaining() throws IOException {
+        return ByteString.copyFrom(in.readRawBytes(in.getBytesUntilLimit()));
     }
 }

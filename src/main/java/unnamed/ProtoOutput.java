@@ -3,6 +3,7 @@
  */
 package unnamed;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.WireFormat;
 
@@ -16,8 +17,8 @@ public final class ProtoOutput {
         this.out = out;
     }
 
-    public static ProtoOutput newInstance(ByteOutput target, int bufferSize) {
-        return new ProtoOutput(CodedOutputStream.newInstance(target.stream, bufferSize));
+    public static ProtoOutput newInstance(ByteString.Output target, int bufferSize) {
+        return new ProtoOutput(CodedOutputStream.newInstance(target, bufferSize));
     }
 
     public void flush() throws IOException {
@@ -39,9 +40,9 @@ public final class ProtoOutput {
         message.writeTo(this);
     }
 
-    public void writeRawBytes(Bytes bytes) {
+    public void writeRawBytes(ByteString bytes) {
         try {
-            out.writeRawBytes(bytes.value);
+            out.writeRawBytes(bytes);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

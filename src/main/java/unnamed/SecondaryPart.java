@@ -3,13 +3,15 @@
  */
 package unnamed;
 
+import com.google.protobuf.ByteString;
+
 public final class SecondaryPart extends BaseMessage {
     public static final MessageParser parser = new MessageParser(1);
-    public static final SecondaryPart defaultInstance = new SecondaryPart(Bytes.EMPTY);
+    public static final SecondaryPart defaultInstance = new SecondaryPart(ByteString.EMPTY);
 
-    public final Bytes data;
+    public final ByteString data;
 
-    public SecondaryPart(Bytes data) {
+    public SecondaryPart(ByteString data) {
         this.data = data;
     }
 

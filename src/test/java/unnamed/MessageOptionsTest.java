@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.ExtensionRegistryLite;
 import java.util.Arrays;
 import org.junit.Test;
@@ -17,17 +18,17 @@ public class MessageOptionsTest {
 
     private static MessageOptions parse(byte[] bytes) throws Exception {
         return (MessageOptions) MessageOptions.parser.parsePartialFrom(
-                new ProtoInput(bytes), new ExtensionIndex(ExtensionRegistryLite.getEmptyRegistry()));
+                new ProtoInput(bytes), ExtensionRegistryLite.getEmptyRegistry());
     }
 
     @Test
     public void allFieldsAndAnUnknownFieldSerializeBackToTheSameBytes() throws Exception {
         MessageOptions message = parse(ALL_FIELDS);
-        ByteOutput out = new ByteOutput();
+        ByteString.Output out = ByteString.newOutput();
         ProtoOutput output = ProtoOutput.newInstance(out, 64);
         message.writeTo(output);
         output.flush();
-        assertArrayEquals(ALL_FIELDS, out.toBytes().toByteArray());
+        assertArrayEquals(ALL_FIELDS, out.toByteString().toByteArray());
         assertEquals(ALL_FIELDS.length, message.getSerializedSize());
     }
 
