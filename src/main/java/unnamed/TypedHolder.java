@@ -42,6 +42,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public class TypedHolder
         implements MenuPresenterCallback,
@@ -417,7 +418,7 @@ public class TypedHolder
                         }
                     }
 
-                    if (renderer.isVerbose() || !Equality.areEqual(classifier.getName(), ReservedNames.NO_NAME))
+                    if (renderer.isVerbose() || !Intrinsics.areEqual(classifier.getName(), ReservedNames.NO_NAME))
                     {
                         if (!renderer.getStartFromName())
                             DeclarationRenderer.renderSpaceIfNeeded(sb);
