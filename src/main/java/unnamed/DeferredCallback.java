@@ -67,7 +67,7 @@ public final class DeferredCallback implements Runnable {
                 return;
             // Any kind outside 0 to 3, including the 4 set by the toast constructor.
             default:
-                ToastModule.a((ToastModule) this.target, (String) this.payload, this.code);
+                ToastModule.showToast((ToastModule) this.target, (String) this.payload, this.code);
                 return;
         }
     }

@@ -857,17 +857,15 @@ public class TypedHolder
     public AnimatedBackend createBackend(AnimatedResult creationResult, Rect bounds)
     {
         AnimatedFactoryV2Impl impl = (AnimatedFactoryV2Impl)this.obj;
-        TypedHelper helper = impl.l;
+        TypedHelper helper = impl.frameCacheHelper;
         // Creates the frame cache helper once and stores it back in the factory, so every later
         // backend from the same factory shares the same cache.
         if (helper == null)
         {
             helper = new TypedHelper(13);
-            impl.l = helper;
+            impl.frameCacheHelper = helper;
         }
-        TypedHelper bitmapFrameCache = helper;
-        boolean animatedBitmapsEnabled = impl.d;
-        return new AnimatedBackend(bitmapFrameCache, creationResult, bounds, animatedBitmapsEnabled);
+        return new AnimatedBackend(helper, creationResult, bounds, impl.animatedBitmapsEnabled);
     }
 
     @Override

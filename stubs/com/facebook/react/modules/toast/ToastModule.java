@@ -1,5 +1,5 @@
-// Stand-in for React Native's ToastModule: its static entry a(module, text, duration) shows a real
-// Android Toast with that text and duration.
+// Stand-in for React Native's ToastModule: its static entry showToast(module, text, duration) shows
+// a real Android Toast with that text and duration.
 package com.facebook.react.modules.toast;
 
 import android.widget.Toast;
@@ -16,7 +16,7 @@ public class ToastModule extends ReactContextBaseJavaModule {
         return "ToastAndroid";
     }
 
-    public static void a(ToastModule module, String message, int duration) {
+    public static void showToast(ToastModule module, String message, int duration) {
         Toast.makeText(module.getReactApplicationContext(), message, duration).show();
     }
 }
