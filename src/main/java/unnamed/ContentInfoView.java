@@ -8,11 +8,11 @@ import android.view.ContentInfo;
 import android.view.View;
 
 public interface ContentInfoView {
-    ClipData getClip2();
+    ClipData getClip();
 
-    int getSource2();
+    int getSource();
 
-    int getFlags2();
+    int getFlags();
 
     ContentInfo unwrap();
 

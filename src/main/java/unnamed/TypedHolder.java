@@ -139,7 +139,7 @@ public class TypedHolder
     public TypedHolder(ContentInfo contentInfo)
     {
         kind = 19;
-        // Fails fast with NullPointerException here, so getClip2, getSource2, getFlags2 and unwrap
+        // Fails fast with NullPointerException here, so getClip, getSource, getFlags and unwrap
         // never see a null obj for this kind.
         Objects.requireNonNull(contentInfo);
         this.obj = contentInfo;
@@ -890,12 +890,12 @@ public class TypedHolder
     }
 
     @Override
-    public ClipData getClip2() {
+    public ClipData getClip() {
         return ((ContentInfo)obj).getClip();
     }
 
     @Override
-    public int getSource2() {
+    public int getSource() {
         return ((ContentInfo)obj).getSource();
     }
 
@@ -1040,7 +1040,7 @@ public class TypedHolder
     }
 
     @Override
-    public int getFlags2() {
+    public int getFlags() {
         return ((ContentInfo)obj).getFlags();
     }
 

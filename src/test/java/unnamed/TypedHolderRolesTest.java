@@ -58,9 +58,9 @@ public class TypedHolderRolesTest {
         TypedHolder builder = new TypedHolder(clip, ContentInfo.SOURCE_CLIPBOARD);
         builder.setFlags(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT);
         TypedHolder view = builder.build().holder;
-        assertSame(clip, view.getClip2());
-        assertEquals(ContentInfo.SOURCE_CLIPBOARD, view.getSource2());
-        assertEquals(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT, view.getFlags2());
+        assertSame(clip, view.getClip());
+        assertEquals(ContentInfo.SOURCE_CLIPBOARD, view.getSource());
+        assertEquals(ContentInfo.FLAG_CONVERT_TO_PLAIN_TEXT, view.getFlags());
         assertTrue(view.toString().startsWith("ContentInfoCompat{ContentInfo{"));
     }
 
