@@ -37,8 +37,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
-import java.util.WeakHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.locks.ReentrantLock;
 
 import kotlin.Unit;
@@ -80,7 +78,7 @@ public class TypedHolder
             case 1:
                 // Picks the provider by platform level at construction time, and passes this
                 // holder in so the provider can call back into it.
-                if (Build.VERSION.SDK_INT >= 26)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                     obj = new ProviderApi26(this);
                 else
                     obj = new ProviderLegacy(this);
@@ -609,7 +607,7 @@ public class TypedHolder
         // null item throws NullPointerException.
         PopupPresenter presenter = (PopupPresenter)obj;
         if (menu != presenter.menu) {
-            ((NestedMenu)menu).item.getClass();
+            Objects.requireNonNull(((NestedMenu)menu).item);
             MenuPresenterCallback callback = presenter.callback;
             if (callback != null) {
                 return callback.onOpenSubMenu(menu);
@@ -869,7 +867,7 @@ public class TypedHolder
     }
 
     @Override
-    public void onCloseMenu(MenuModel menu, boolean b) {
+    public void onCloseMenu(MenuModel menu, boolean allMenusAreClosing) {
         // For a submenu, the whole root menu above its parent is closed before the callback hears
         // of it.
         if (menu instanceof NestedMenu) {
@@ -877,7 +875,7 @@ public class TypedHolder
         }
         PopupPresenter presenter = (PopupPresenter) obj;
         if (presenter.callback != null) {
-            presenter.callback.onCloseMenu(menu, b);
+            presenter.callback.onCloseMenu(menu, allMenusAreClosing);
         }
     }
 
@@ -901,7 +899,7 @@ public class TypedHolder
 
     @Override
     public void checkTracker() {
-        ((LeakTracker)obj).getClass();
+        Objects.requireNonNull((LeakTracker)obj);
     }
 
     @Override
@@ -910,14 +908,14 @@ public class TypedHolder
 
     @Override
     public boolean onMenuItemSelected(MenuModel menu, MenuItem item) {
-        ActionMenuView mav = (ActionMenuView)obj;
+        ActionMenuView menuView = (ActionMenuView)obj;
         // With no click listener set, no provider is asked and the result is false.
-        MenuItemClickListener invoker = mav.mOnMenuItemClickListener;
+        MenuItemClickListener invoker = menuView.mOnMenuItemClickListener;
         if (invoker != null) {
             // Asks the providers in order and stops at the first one that handles the selection;
             // iterating a CopyOnWriteArrayList walks a snapshot, so changes made during the loop
             // are not seen.
-            for (MenuProviderEntry entry : (CopyOnWriteArrayList<MenuProviderEntry>)((ToolbarMenuCallback)invoker).toolbar.menuHost.providers) {
+            for (MenuProviderEntry entry : ((ToolbarMenuCallback)invoker).toolbar.menuHost.providers) {
                 if (entry.provider.onMenuItemSelected()) {
                     return true;
                 }
@@ -962,21 +960,18 @@ public class TypedHolder
         CascadingPopup popup = (CascadingPopup)obj;
         Handler handler = popup.handler;
         handler.removeCallbacksAndMessages(null);
-        ArrayList showingMenus = popup.showingMenus;
+        ArrayList<ShownMenu> showingMenus = popup.showingMenus;
         int viewIdx = -1;
-        int k = 0;
-        for (int l = showingMenus.size(); k < l; k++) {
-            if (menu == ((ShownMenu)showingMenus.get(k)).menu) {
+        for (int k = 0; k < showingMenus.size(); k++) {
+            if (menu == showingMenus.get(k).menu) {
                 viewIdx = k;
                 break;
             }
         }
-        k = viewIdx;
-        if (k != -1) {
-            ++k;
-            ShownMenu next = (k < showingMenus.size() ?
-                    (ShownMenu)showingMenus.get(k) : null);
-            long nextTime = (long)SystemClock.uptimeMillis() + (long)200;
+        if (viewIdx != -1) {
+            int nextIdx = viewIdx + 1;
+            ShownMenu next = nextIdx < showingMenus.size() ? showingMenus.get(nextIdx) : null;
+            long nextTime = SystemClock.uptimeMillis() + 200;
             handler.postAtTime(new HoverRunnable(this, next, item, menu),
                                menu, nextTime);
         }
@@ -985,10 +980,8 @@ public class TypedHolder
     @Override
     public void reportLeak(SharedRef reference, Throwable error)
     {
-        // The getClass call throws NullPointerException when no tracker is held, before anything
-        // is logged.
-        LeakTracker tracker = (LeakTracker) obj;
-        tracker.getClass();
+        // Throws NullPointerException when no tracker is held, before anything is logged.
+        Objects.requireNonNull((LeakTracker) obj);
         Object value = reference.get();
         // Logs the identity hashes of this holder and of the reference in hex, the value's class
         // name or a null marker, and the stack trace, or an empty string when there is no error.
@@ -1016,24 +1009,23 @@ public class TypedHolder
     @Override
     public WindowInsetsState onApplyWindowInsets(View v, WindowInsetsState insets) {
         InsetsImpl bars = insets.impl;
-        CoordinatorLayout coo = (CoordinatorLayout)obj;
+        CoordinatorLayout layout = (CoordinatorLayout)obj;
         // Work is done only when the insets differ from the last ones seen. The status bar
         // background is drawn when the top inset is positive, and the view skips drawing when
         // there is neither that nor a background.
-        if (!Objects.equals(coo.mLastInsets, insets)) {
-            coo.mLastInsets = insets;
-            coo.mDrawStatusBarBackground = (insets.getSystemWindowInsetTop() > 0);
-            coo.setWillNotDraw(!coo.mDrawStatusBarBackground && coo.getBackground() == null);
+        if (!Objects.equals(layout.mLastInsets, insets)) {
+            layout.mLastInsets = insets;
+            layout.mDrawStatusBarBackground = (insets.getSystemWindowInsetTop() > 0);
+            layout.setWillNotDraw(!layout.mDrawStatusBarBackground && layout.getBackground() == null);
             if (!bars.isConsumed()) {
-                for (int count = coo.getChildCount(), i = 0; i < count; i++) {
-                    View child = coo.getChildAt(i);
-                    WeakHashMap viewMap = ViewCompatHelper.viewMap;
+                for (int count = layout.getChildCount(), i = 0; i < count; i++) {
+                    View child = layout.getChildAt(i);
                     if (child.getFitsSystemWindows() && ((ChildParams)child.getLayoutParams()).behavior != null && bars.isConsumed()) {
                         break;
                     }
                 }
             }
-            coo.requestLayout();
+            layout.requestLayout();
         }
         // Returns the insets unchanged, so the caller still sees them as unconsumed.
         return insets;
@@ -1078,8 +1070,8 @@ public class TypedHolder
 
     @Override
     public void onMenuModeChange(MenuModel menu) {
-        ActionMenuView mav = (ActionMenuView) obj;
-        ToolbarMenuCallback callback = mav.mMenuBuilderCallback;
+        ActionMenuView menuView = (ActionMenuView) obj;
+        ToolbarMenuCallback callback = menuView.mMenuBuilderCallback;
         if (callback != null) {
             callback.onMenuModeChange(menu);
         }
@@ -1126,17 +1118,17 @@ public class TypedHolder
      * 100 returns 30.
      */
     @Override
-    public long skip(long j)
+    public long skip(long n)
     {
         try {
             InputStream stream = (InputStream)obj;
-            if (j < 0L) {
+            if (n < 0L) {
                 return 0L;
             } else {
                 long read;
-                long k;
-                for (k = j; k > 0L; k -= read) {
-                    read = stream.skip(k);
+                long remaining;
+                for (remaining = n; remaining > 0L; remaining -= read) {
+                    read = stream.skip(remaining);
                     if (read <= 0L) {
                         if (stream.read() == -1)
                             break;
@@ -1144,7 +1136,7 @@ public class TypedHolder
                         read = 1L;
                     }
                 }
-                return j - k;
+                return n - remaining;
             }
         }
 
@@ -1167,7 +1159,7 @@ public class TypedHolder
                 return super.toString();
             }
             case 19: {
-                return "ContentInfoCompat{" + (ContentInfo)obj + "}";
+                return "ContentInfoCompat{" + obj + "}";
             }
         }
     }
