@@ -305,7 +305,6 @@ public class TypedHolder
 
                 RendererOptions options = renderer.options;
                 boolean isEnumEntry = classifier.getKind() == DeclKind.ENUM_ENTRY;
-                OptionValue option;
                 // When rendering starts from the name, all modifiers and the kind keyword are
                 // skipped.
                 if (!renderer.getStartFromName())
@@ -396,8 +395,7 @@ public class TypedHolder
                 }
                 else
                 {
-                    option = options.renderCompanionObjectName;
-                    if ((Boolean) option.value)
+                    if ((Boolean) options.renderCompanionObjectName.value)
                     {
                         // When the keyword block was skipped, the companion object words are
                         // written here so the header still names it.
@@ -435,8 +433,7 @@ public class TypedHolder
                     // for them.
                     if (!classifier.getKind().isSingleton())
                     {
-                        option = options.classWithPrimaryConstructor;
-                        if ((Boolean) option.value)
+                        if ((Boolean) options.classWithPrimaryConstructor.value)
                         {
                             ConstructorDecl primaryConstructor = classifier.getPrimaryConstructor();
                             if (primaryConstructor != null)
@@ -456,8 +453,7 @@ public class TypedHolder
                         }
                     }
 
-                    option = options.withoutSuperTypes;
-                    if (!(Boolean) option.value)
+                    if (!(Boolean) options.withoutSuperTypes.value)
                     {
                         // A class whose default type is Nothing gets no supertype list.
                         if (!BuiltInTypes.isNothing(classifier.getDefaultType()))
@@ -502,12 +498,11 @@ public class TypedHolder
                 renderer.renderAnnotations(sb, constructor, null);
 
                 RendererOptions options = renderer.options;
-                OptionValue option = options.renderDefaultVisibility;
                 boolean visibilityRendered;
                 // Visibility is skipped only when default visibility is off and the constructed
                 // class is sealed; otherwise renderVisibility decides and reports whether it wrote
                 // anything.
-                if ((Boolean) option.value || constructor.getConstructedClass().getModality() != ModalityKind.SEALED)
+                if ((Boolean) options.renderDefaultVisibility.value || constructor.getConstructedClass().getModality() != ModalityKind.SEALED)
                 {
                     DeclVisibility visibility = constructor.getVisibility();
                     visibilityRendered = renderer.renderVisibility(visibility, sb);
@@ -518,11 +513,10 @@ public class TypedHolder
                 }
                 renderer.renderMemberKind(constructor, sb);
 
-                option = options.renderConstructorKeyword;
                 // The keyword is written when the option asks for it, when the constructor is
                 // secondary or when a visibility was printed. A primary constructor with no
                 // visible modifier and the option off gets no keyword.
-                boolean keywordRendered = (Boolean) option.value || !isPrimary || visibilityRendered;
+                boolean keywordRendered = (Boolean) options.renderConstructorKeyword.value || !isPrimary || visibilityRendered;
                 if (keywordRendered)
                     sb.append(renderer.renderKeyword("constructor"));
 
@@ -530,8 +524,7 @@ public class TypedHolder
 
                 // Writing the class name makes a secondary constructor read like a primary one;
                 // the space is added only after a keyword.
-                option = options.secondaryConstructorsAsPrimary;
-                if ((Boolean) option.value)
+                if ((Boolean) options.secondaryConstructorsAsPrimary.value)
                 {
                     if (keywordRendered)
                         sb.append(" ");
@@ -542,22 +535,19 @@ public class TypedHolder
                 List params = constructor.getValueParameters();
                 renderer.renderValueParameters(sb, params, constructor.hasSynthesizedParameterNames());
 
-                option = options.renderConstructorDelegation;
                 // For secondary constructors this builds ": this(...)" from the primary
                 // constructor's parameters that have no default value and no vararg type. If every
                 // parameter has a default, nothing is appended.
-                if ((Boolean) option.value && !isPrimary)
+                if ((Boolean) options.renderConstructorDelegation.value && !isPrimary)
                 {
                     CallableDecl primaryConstructor = containingClass.getPrimaryConstructor();
                     if (primaryConstructor != null)
                     {
-                        Iterable receiverParams = primaryConstructor.getValueParameters();
+                        Iterable primaryParams = primaryConstructor.getValueParameters();
                         ArrayList args = new ArrayList();
-                        Iterator it = receiverParams.iterator();
-                        while (true)
+                        Iterator it = primaryParams.iterator();
+                        while (it.hasNext())
                         {
-                            if (!it.hasNext())
-                                break;
                             Object e = it.next();
                             ValueParam parameter = (ValueParam)e;
                             if (!parameter.declaresDefaultValue() && parameter.varargElementType == null)
@@ -573,8 +563,7 @@ public class TypedHolder
                     }
                 }
                 // The where clause goes only with the class-name form, after the parameters.
-                option = options.secondaryConstructorsAsPrimary;
-                if ((Boolean) option.value)
+                if ((Boolean) options.secondaryConstructorsAsPrimary.value)
                 {
                     renderer.renderWhereSuffix(sb, constructor.getTypeParameters());
                 }
@@ -586,16 +575,15 @@ public class TypedHolder
      * Kind 21 wraps the function in a FunctionRef tied to the ReflectContainer in obj; other kinds
      * render it as text and return Unit.INSTANCE.
      */
-    public Object renderFunctionAdapter(FunctionDecl function, Object u)
+    public Object renderFunctionAdapter(FunctionDecl function, Object s)
     {
         switch (kind)
         {
             case 21:
-                ReflectContainer it = (ReflectContainer)obj;
-                return new FunctionRef(it, function);
+                return new FunctionRef((ReflectContainer)obj, function);
 
             default:
-                renderFunction(function, (StringBuilder)u);
+                renderFunction(function, (StringBuilder)s);
                 return Unit.INSTANCE;
         }
     }
@@ -618,21 +606,17 @@ public class TypedHolder
 
     /**
      * Renders a function signature in order: modifiers, "fun", type parameters, extension
-     * receiver, name, value parameters, the return type and the where clause. options and settings
-     * refer to the same object.
+     * receiver, name, value parameters, the return type and the where clause.
      */
     public void renderFunction(FunctionDecl function, StringBuilder sb)
     {
         DeclarationRenderer renderer = (DeclarationRenderer)obj;
         RendererOptions options = renderer.options;
-
-        RendererOptions settings = renderer.options;
         // startFromName skips everything up to the name; startFromDeclarationKeyword skips only
         // the modifiers and still writes "fun", type parameters and the receiver.
         if (!renderer.getStartFromName())
         {
-            OptionValue option = settings.startFromDeclarationKeyword;
-            if (!(Boolean) option.value)
+            if (!(Boolean) options.startFromDeclarationKeyword.value)
             {
                 List contextReceivers = function.getContextReceivers();
                 renderer.renderContextReceivers(sb, contextReceivers);
@@ -640,13 +624,11 @@ public class TypedHolder
                 DeclVisibility visibility = function.getVisibility();
                 renderer.renderVisibility(visibility, sb);
                 renderer.renderModalityForCallable(function, sb);
-                option = settings.includeAdditionalModifiers;
-                if ((Boolean) option.value)
+                if ((Boolean) options.includeAdditionalModifiers.value)
                     renderer.renderMemberModifiers(function, sb);
 
                 renderer.renderOverride(function, sb);
-                option = settings.includeAdditionalModifiers;
-                if ((Boolean) option.value)
+                if ((Boolean) options.includeAdditionalModifiers.value)
                 {
                     // "operator" is shown when the function is an operator and either it overrides
                     // nothing or none of its overrides is an operator. Once an overridden operator
@@ -660,15 +642,12 @@ public class TypedHolder
                         if (!overrides.isEmpty())
                         {
                             Iterator override = overrides.iterator();
-                            while (true)
+                            while (override.hasNext())
                             {
-                                if (!override.hasNext())
-                                    break;
                                 FunctionDecl overriddenDescriptor = (FunctionDecl)override.next();
                                 if (overriddenDescriptor.isOperator())
                                 {
-                                    option = settings.alwaysRenderModifiers;
-                                    isOperator = (Boolean) option.value;
+                                    isOperator = (Boolean) options.alwaysRenderModifiers.value;
                                     break;
                                 }
                             }
@@ -684,14 +663,11 @@ public class TypedHolder
                         if (!overrides.isEmpty())
                         {
                             Iterator override = overrides.iterator();
-                            while (true)
+                            while (override.hasNext())
                             {
-                                if (!override.hasNext())
-                                    break;
                                 if (((FunctionDecl)override.next()).isInfix())
                                 {
-                                    option = settings.alwaysRenderModifiers;
-                                    isInfix = (Boolean) option.value;
+                                    isInfix = (Boolean) options.alwaysRenderModifiers.value;
                                     break;
                                 }
                             }
@@ -742,13 +718,11 @@ public class TypedHolder
 
         TypeRef returnType = function.getReturnType();
 
-        OptionValue option = options.withoutReturnType;
         // A Unit return type is omitted unless unitReturnType is set. A missing return type prints
         // ": [NULL]" rather than being skipped.
-        if (!(Boolean) option.value)
+        if (!(Boolean) options.withoutReturnType.value)
         {
-            option = options.unitReturnType;
-            if ((Boolean) option.value || returnType == null || !BuiltInTypes.isConstructedFrom(returnType, BuiltInNames.UNIT))
+            if ((Boolean) options.unitReturnType.value || returnType == null || !BuiltInTypes.isConstructedFrom(returnType, BuiltInNames.UNIT))
             {
                 sb.append(": ");
                 String renderedReturnType = returnType == null ? "[NULL]" : renderer.renderType(returnType);
@@ -768,8 +742,7 @@ public class TypedHolder
     public void renderAccessor(AccessorDecl accessor, StringBuilder sb, String prefix)
     {
         DeclarationRenderer renderer = (DeclarationRenderer)obj;
-        OptionValue option = renderer.options.propertyAccessorRenderingPolicy;
-        switch (((AccessorRenderingPolicy) option.value).ordinal())
+        switch (((AccessorRenderingPolicy) renderer.options.propertyAccessorRenderingPolicy.value).ordinal())
         {
             case 0:
                 renderer.renderMemberModifiers(accessor, sb);
@@ -797,7 +770,7 @@ public class TypedHolder
         {
             case 21:
             {
-                ReflectContainer it = (ReflectContainer)obj;
+                ReflectContainer container = (ReflectContainer)obj;
 
                 // Counts the receivers present, so the value is only 0, 1 or 2. Together with
                 // isVar it picks the class: a var with just a dispatch receiver gives a
@@ -808,13 +781,13 @@ public class TypedHolder
                     switch (receiverCount)
                     {
                         case 0:
-                            return new MutableProperty0Ref(it, property);
+                            return new MutableProperty0Ref(container, property);
 
                         case 1:
-                            return new MutableProperty1Ref(it, property);
+                            return new MutableProperty1Ref(container, property);
 
                         case 2:
-                            return new MutableProperty2Ref(it, property);
+                            return new MutableProperty2Ref(container, property);
                     }
                 }
                 else
@@ -822,13 +795,13 @@ public class TypedHolder
                     switch (receiverCount)
                     {
                         case 0:
-                            return new Property0Ref(it, property);
+                            return new Property0Ref(container, property);
 
                         case 1:
-                            return new Property1Ref(it, property);
+                            return new Property1Ref(container, property);
 
                         case 2:
-                            return new Property2Ref(it, property);
+                            return new Property2Ref(container, property);
                     }
                 }
                 Failures.illegalState("Unsupported property: ", property);
@@ -837,8 +810,7 @@ public class TypedHolder
 
             default:
             {
-                StringBuilder stringBuilder = (StringBuilder)sb;
-                DeclarationRenderer.renderProperty((DeclarationRenderer)obj, property, stringBuilder);
+                DeclarationRenderer.renderProperty((DeclarationRenderer)obj, property, (StringBuilder)sb);
                 return Unit.INSTANCE;
             }
         }
