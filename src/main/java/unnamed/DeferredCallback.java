@@ -1,11 +1,12 @@
 /*
  * Runs one of five deferred actions chosen by kind, using target as the receiver, code as an int
- * argument and payload as the data. Kinds 0 and 2 report a failed intent-sender request as result
- * code 0 with an Intent holding the exception; kind 1 delivers or stores a synchronous result;
+ * argument and payload as the data. Kinds 0 and 2 report a failed intent-sender request as
+ * RESULT_CANCELED with an Intent holding the exception; kind 1 delivers or stores a synchronous result;
  * kind 3 passes an item change to an update callback; any other kind calls the toast module.
  */
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentSender;
 
@@ -22,7 +23,7 @@ public final class DeferredCallback implements Runnable {
                 IntentSender.SendIntentException ex = (IntentSender.SendIntentException) this.payload;
                 launcher.dispatchResult(
                         this.code,
-                        0,
+                        Activity.RESULT_CANCELED,
                         new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", ex)
                 );
                 return;
@@ -30,11 +31,11 @@ public final class DeferredCallback implements Runnable {
                 ResultRegistry registry = (ResultRegistry) this.target;
                 Object value = ((SynchronousResult) this.payload).value;
                 // A request code with no registered key drops the value.
-                String key = (String) registry.requestCodeToKey.get(this.code);
+                String key = registry.requestCodeToKey.get(this.code);
                 if (key == null) {
                     return;
                 }
-                CallbackEntry pending = (CallbackEntry) registry.keyToCallback.get(key);
+                CallbackEntry pending = registry.keyToCallback.get(key);
                 // With a registered callback the value is delivered only if removing the key from
                 // launchedKeys succeeds, so each launch gets at most one delivery; otherwise it is
                 // dropped.
@@ -57,7 +58,7 @@ public final class DeferredCallback implements Runnable {
                 IntentSender.SendIntentException ex2 = (IntentSender.SendIntentException) this.payload;
                 registry2.dispatchResult(
                         this.code,
-                        0,
+                        Activity.RESULT_CANCELED,
                         new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", ex2)
                 );
                 return;

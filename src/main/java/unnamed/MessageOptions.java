@@ -12,6 +12,7 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.ExtensionRegistryLite;
 
 import java.io.IOException;
+import java.util.Objects;
 
 public final class MessageOptions extends BaseMessage {
     public static final MessageParser parser = new MessageParser(2);
@@ -24,11 +25,11 @@ public final class MessageOptions extends BaseMessage {
     static {
         defaultInstance = new MessageOptions();
         defaultInstance.firstPart = PrimaryPart.defaultInstance;
-        SecondaryPart n = SecondaryPart.defaultInstance;
-        defaultInstance.secondPart = n;
-        defaultInstance.thirdPart = n;
-        defaultInstance.fourthPart = n;
-        defaultInstance.fifthPart = n;
+        SecondaryPart secondaryDefault = SecondaryPart.defaultInstance;
+        defaultInstance.secondPart = secondaryDefault;
+        defaultInstance.thirdPart = secondaryDefault;
+        defaultInstance.fourthPart = secondaryDefault;
+        defaultInstance.fifthPart = secondaryDefault;
     }
 
     /**
@@ -58,11 +59,11 @@ public final class MessageOptions extends BaseMessage {
      */
     public MessageOptions(ProtoInput input, ExtensionRegistryLite extensionRegistry) {
         this.firstPart = PrimaryPart.defaultInstance;
-        SecondaryPart n = SecondaryPart.defaultInstance;
-        this.secondPart = n;
-        this.thirdPart = n;
-        this.fourthPart = n;
-        this.fifthPart = n;
+        SecondaryPart secondaryDefault = SecondaryPart.defaultInstance;
+        this.secondPart = secondaryDefault;
+        this.thirdPart = secondaryDefault;
+        this.fourthPart = secondaryDefault;
+        this.fifthPart = secondaryDefault;
         // Skipped unknown fields are written through output into this buffer, which becomes
         // unknownFields once parsing stops, whether it stops normally or by exception.
         ByteString.Output unknownFieldsBuilder = ByteString.newOutput();
@@ -91,9 +92,9 @@ public final class MessageOptions extends BaseMessage {
                             // instead of the last one replacing the rest.
                             if((this.bitField0 & 1) == 1) {
                                 PrimaryPart partialResult = this.firstPart;
-                                // Called only for its null check: a null field throws
-                                // NullPointerException here instead of inside the builder.
-                                partialResult.getClass();
+                                // A null field throws NullPointerException here instead of inside
+                                // the builder.
+                                Objects.requireNonNull(partialResult);
                                 subBuilder = new PartBuilder(0);
                                 subBuilder.mergePrimary(partialResult);
                             }
@@ -114,7 +115,7 @@ public final class MessageOptions extends BaseMessage {
                             // 4, 8 and 16.
                             if((this.bitField0 & 2) == 2) {
                                 SecondaryPart secondPart = this.secondPart;
-                                secondPart.getClass();
+                                Objects.requireNonNull(secondPart);
                                 subBuilder2 = SecondaryPart.newBuilder(secondPart);
                             }
                             SecondaryPart secondPartResult = this.secondPart =
@@ -131,7 +132,7 @@ public final class MessageOptions extends BaseMessage {
                             PartBuilder subBuilder3 = null;
                             if((this.bitField0 & 4) == 4) {
                                 SecondaryPart thirdPart = this.thirdPart;
-                                thirdPart.getClass();
+                                Objects.requireNonNull(thirdPart);
                                 subBuilder3 = SecondaryPart.newBuilder(thirdPart);
                             }
                             SecondaryPart thirdPartResult = this.thirdPart =
@@ -148,7 +149,7 @@ public final class MessageOptions extends BaseMessage {
                             PartBuilder subBuilder4 = null;
                             if((this.bitField0 & 8) == 8) {
                                 SecondaryPart fourthPart = this.fourthPart;
-                                fourthPart.getClass();
+                                Objects.requireNonNull(fourthPart);
                                 subBuilder4 = SecondaryPart.newBuilder(fourthPart);
                             }
                             SecondaryPart fourthPartResult = this.fourthPart =
@@ -165,7 +166,7 @@ public final class MessageOptions extends BaseMessage {
                             PartBuilder subBuilder5 = null;
                             if((this.bitField0 & 16) == 16) {
                                 SecondaryPart fifthPart = this.fifthPart;
-                                fifthPart.getClass();
+                                Objects.requireNonNull(fifthPart);
                                 subBuilder5 = SecondaryPart.newBuilder(fifthPart);
                             }
                             SecondaryPart fifthPartResult = this.fifthPart =
@@ -174,8 +175,7 @@ public final class MessageOptions extends BaseMessage {
                                 subBuilder5.mergeSecondary(fifthPartResult);
                                 this.fifthPart = subBuilder5.buildSecondary();
                             }
-
-                            this.bitField0 |= 0x10;
+                            this.bitField0 |= 16;
                             break;
                         }
                     }
@@ -223,8 +223,7 @@ public final class MessageOptions extends BaseMessage {
     public final boolean isInitialized() {
         // No field has contents to check here, so the answer is always true and the byte is only a
         // cache.
-        byte isInitialized = this.memoizedIsInitialized;
-        if(isInitialized == 1) {
+        if(this.memoizedIsInitialized == 1) {
             return true;
         }
 
