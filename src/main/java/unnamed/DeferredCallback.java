@@ -1,7 +1,7 @@
 /*
  * Runs one of five deferred actions chosen by kind, using target as the receiver, code as an int
- * argument and payload as the data. Kinds 0 and 2 report a failed intent-sender request as
- * RESULT_CANCELED with an Intent holding the exception; kind 1 delivers or stores a synchronous result;
+ * argument and payload as the data. Kinds 0 and 2 report a failed intent-sender request as result
+ * code 0 with an Intent holding the exception; kind 1 delivers or stores a synchronous result;
  * kind 3 passes an item change to an update callback; any other kind calls the toast module.
  */
 package unnamed;
