@@ -238,14 +238,14 @@ public class TypedHolder
      */
     public RectF resolveRect(Context context, int direction)
     {
-        Float[] column = (Float[]) obj;
+        Float[] spacing = (Float[]) obj;
         Float rawLeft;
         Float rawRight;
         switch (direction)
         {
             case 0:
-                rawLeft = column[5] != null ? column[5] : column[1] != null ? column[1] : column[7] != null ? column[7] : column[0];
-                rawRight = column[6] != null ? column[6] : column[2] != null ? column[2] : column[7] != null ? column[7] : column[0];
+                rawLeft = spacing[5] != null ? spacing[5] : spacing[1] != null ? spacing[1] : spacing[7] != null ? spacing[7] : spacing[0];
+                rawRight = spacing[6] != null ? spacing[6] : spacing[2] != null ? spacing[2] : spacing[7] != null ? spacing[7] : spacing[0];
                 break;
 
             case 1:
@@ -258,15 +258,15 @@ public class TypedHolder
                 {
                     // With flipping on, direction 1 swaps the two direction-0 chains whole, so
                     // slot 1 now feeds the right edge.
-                    rawLeft = column[6] != null ? column[6] : column[2] != null ? column[2] : column[7] != null ? column[7] : column[0];
-                    rawRight = column[5] != null ? column[5] : column[1] != null ? column[1] : column[7] != null ? column[7] : column[0];
+                    rawLeft = spacing[6] != null ? spacing[6] : spacing[2] != null ? spacing[2] : spacing[7] != null ? spacing[7] : spacing[0];
+                    rawRight = spacing[5] != null ? spacing[5] : spacing[1] != null ? spacing[1] : spacing[7] != null ? spacing[7] : spacing[0];
                 }
                 else
                 {
                     // Without flipping, only the first slot of each chain is swapped, so slot 1
                     // still feeds the left edge and slot 2 the right.
-                    rawLeft = column[6] != null ? column[6] : column[1] != null ? column[1] : column[7] != null ? column[7] : column[0];
-                    rawRight = column[5] != null ? column[5] : column[2] != null ? column[2] : column[7] != null ? column[7] : column[0];
+                    rawLeft = spacing[6] != null ? spacing[6] : spacing[1] != null ? spacing[1] : spacing[7] != null ? spacing[7] : spacing[0];
+                    rawRight = spacing[5] != null ? spacing[5] : spacing[2] != null ? spacing[2] : spacing[7] != null ? spacing[7] : spacing[0];
                 }
                 break;
 
@@ -277,8 +277,8 @@ public class TypedHolder
         }
         // Top and bottom ignore direction; each chain tries its own slot, then 3 or 4, then 11,
         // then 8, then 0.
-        Float rawTop = column[9] != null ? column[9] : column[3] != null ? column[3] : column[11] != null ? column[11] : column[8] != null ? column[8] : column[0];
-        Float rawBottom = column[10] != null ? column[10] : column[4] != null ? column[4] : column[11] != null ? column[11] : column[8] != null ? column[8] : column[0];
+        Float rawTop = spacing[9] != null ? spacing[9] : spacing[3] != null ? spacing[3] : spacing[11] != null ? spacing[11] : spacing[8] != null ? spacing[8] : spacing[0];
+        Float rawBottom = spacing[10] != null ? spacing[10] : spacing[4] != null ? spacing[4] : spacing[11] != null ? spacing[11] : spacing[8] != null ? spacing[8] : spacing[0];
 
         return new RectF(rawLeft != null ? rawLeft : 0f,
                          rawTop != null ? rawTop : 0f,
